@@ -10,8 +10,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.brinedor.keyboard.black.purple.R;
-import com.brinedor.plugin.PluginGlobal;
+import com.brinedor.plugin.PluginGlobals;
 import com.brinedor.plugin.prefix.AppUtil;
+import com.brinedor.plugin.prefix.CommonUtil;
 import com.brinedor.plugin.prefix.StoreUtil;
 
 /**
@@ -55,12 +56,12 @@ public class KeyboardPipInfoWindowActivity extends Activity implements View.OnCl
                 String referStr = "com.emoji.input.gif.theme.keyboard&referrer=utm_source%3D" + appName;
                 Log.i(tag, "onClick: " + referStr);
                 StoreUtil.openGooglePlay(this, referStr);
-                AppUtil.markDownloadClicked(this, PluginGlobal.themeId);
-                StoreUtil.logEvent("NEW_GO_GOOGLEPLAY_DOWNLOAD");
+                AppUtil.markDownloadClicked(this, PluginGlobals.themeId);
+                CommonUtil.logEvent("NEW_GO_GOOGLEPLAY_DOWNLOAD");
                 finish();
                 break;
             case R.id.foto_keyboard_pip_not_now:
-                StoreUtil.logEvent("CANCEL_GOOGLEPLAY_DOWNLOAD");
+                CommonUtil.logEvent("CANCEL_GOOGLEPLAY_DOWNLOAD");
                 finish();
                 break;
         }

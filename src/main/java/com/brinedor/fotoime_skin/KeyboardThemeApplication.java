@@ -10,7 +10,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.flurry.android.FlurryAgent;
 import com.brinedor.adsdk.nativead.AdConfigManager;
 import com.brinedor.keyboard.black.purple.R;
-import com.brinedor.plugin.PluginGlobal;
+import com.brinedor.plugin.PluginGlobals;
 
 /**
  * Sets up analytics, image loading, crash reporting and ad configuration once for the whole
@@ -32,9 +32,9 @@ public class KeyboardThemeApplication extends Application{
         // 初始化Crashlytics
         Fabric.with(this, new Crashlytics(), new Answers());
         try {
-            // If the resource cannot be read, PluginGlobal.themeId keeps its previous value, and
+            // If the resource cannot be read, PluginGlobals.themeId keeps its previous value, and
             // the download marking that uses it receives that value.
-            PluginGlobal.themeId = getResources().getString(R.string.foto_theme_id);
+            PluginGlobals.themeId = getResources().getString(R.string.foto_theme_id);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,9 +19,9 @@ import com.brinedor.adsdk.nativead.NativeAdLoader;
 import com.brinedor.adsdk.nativead.data.NativeAdItem;
 import com.brinedor.adsdk.nativead.util.AdUtils;
 import com.brinedor.keyboard.black.purple.R;
-import com.brinedor.plugin.PluginGlobal;
+import com.brinedor.plugin.PluginGlobals;
 import com.brinedor.plugin.http.HttpUtil;
-import com.brinedor.plugin.prefix.AppUtil;
+import com.brinedor.plugin.prefix.PackageUtil;
 import com.brinedor.plugin.prefix.FileCache;
 import com.brinedor.plugin.prefix.LogUtil;
 import com.brinedor.plugin.prefix.NetworkUtil;
@@ -65,7 +65,7 @@ public class LoadActivity extends Activity {
     private void startMainScreen() {
         Intent themeIntent;
         // Which main screen opens depends on whether the keyboard app is installed.
-        if (AppUtil.isAppInstalled(this, "com.emoji.input.gif.theme.keyboard")) {
+        if (PackageUtil.isInstalled(this, "com.emoji.input.gif.theme.keyboard")) {
             themeIntent = new Intent(this, MainActivity.class);
         } else {
             themeIntent = new Intent(this, NewMainActivity.class);
@@ -81,7 +81,7 @@ public class LoadActivity extends Activity {
         setContentView(R.layout.load_layout);
 
         // Ads are preloaded only when they are allowed and a network connection is available.
-        // Otherwise PluginGlobal's ad fields are not set here.
+        // Otherwise PluginGlobals' ad fields are not set here.
         if (AdUtils.canShowAd(this) && NetworkUtil.isNetworkAvailable(this)) {
             //预加载大的插页式广告
             loadInterstitialAd();
@@ -140,8 +140,8 @@ public class LoadActivity extends Activity {
         // Set before the load starts. The error and loaded callbacks both clear it, so it stays
         // true only while a request is pending.
         interstitialLoading = true;
-        PluginGlobal.interstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
-        PluginGlobal.interstitialAd.setAdListener(new InterstitialAdListener() {
+        PluginGlobals.interstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+        PluginGlobals.interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void d(Ad ad) {
 
@@ -177,7 +177,7 @@ public class LoadActivity extends Activity {
         });
         // Starts the interstitial request; the flags above change only when its listener is
         // called.
-        PluginGlobal.interstitialAd.a();
+        PluginGlobals.interstitialAd.a();
     }
 
     /**
@@ -186,7 +186,7 @@ public class LoadActivity extends Activity {
     private void loadBannerAd() {
         // The application context is used so the loader and its view do not hold on to this
         // short-lived activity.
-        PluginGlobal.mainNativeAd = new NativeAdLoader(getApplicationContext(),
+        PluginGlobals.mainNativeAd = new NativeAdLoader(getApplicationContext(),
                 new InMainTopAdView(getApplicationContext()),
                 "YOUR_FB_NATIVE_PLACEMENT_ID",
                 new NativeAdListener() {

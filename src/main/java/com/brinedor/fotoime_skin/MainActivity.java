@@ -164,7 +164,7 @@ public class MainActivity extends Activity {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Position 0 is the full-width header and gets no offsets at all.
-            int itemPosition = parent.f(view);
+            int itemPosition = parent.getChildAdapterPosition(view);
 
             if (itemPosition != 0) {
                 outRect.bottom = spacing;

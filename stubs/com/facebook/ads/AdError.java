@@ -1,0 +1,14 @@
+// Stand-in for Facebook's Audience Network: a failed load; a() is its message.
+package com.facebook.ads;
+
+public class AdError {
+    private String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String a() {
+        return message;
+    }
+}
