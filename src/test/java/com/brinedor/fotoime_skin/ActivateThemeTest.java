@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.view.View;
 
 import com.brinedor.keyboard.black.purple.R;
 
@@ -56,19 +56,24 @@ public class ActivateThemeTest {
         return shadowOf(app).getBroadcastIntents();
     }
 
-    private void setKeyboardRunning() {
+    /**
+     * Opens the main screen with the keyboard installed at versionCode and running, and taps
+     * Activate.
+     */
+    private MainActivity activateWithRunningKeyboard(int versionCode) throws InterruptedException {
+        Screens.install(app, Screens.KEYBOARD, versionCode);
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.processName = Screens.KEYBOARD;
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(manager).setProcesses(Collections.singletonList(process));
+        MainActivity activity = openMainScreen();
+        tapActivate(activity);
+        return activity;
     }
 
     @Test
     public void runningKeyboardGetsTheThemeOnceForTwoQuickTaps() throws Exception {
-        Screens.install(app, Screens.KEYBOARD, 240);
-        setKeyboardRunning();
-        MainActivity activity = openMainScreen();
-        tapActivate(activity);
+        MainActivity activity = activateWithRunningKeyboard(240);
         Screens.row(activity, 0).findViewById(R.id.preview_big_photo).performClick();
 
         assertEquals(1, themeBroadcasts().size());
@@ -84,7 +89,7 @@ public class ActivateThemeTest {
         Screens.install(app, Screens.KEYBOARD, 250);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(Screens.KEYBOARD);
         ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new android.content.pm.ActivityInfo();
+        launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = Screens.KEYBOARD;
         launcher.activityInfo.name = Screens.KEYBOARD + ".LaunchActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, launcher);
@@ -99,10 +104,7 @@ public class ActivateThemeTest {
 
     @Test
     public void oldKeyboardGetsThePromptAndTheInfoWindow() throws Exception {
-        Screens.install(app, Screens.KEYBOARD, 239);
-        setKeyboardRunning();
-        MainActivity activity = openMainScreen();
-        tapActivate(activity);
+        MainActivity activity = activateWithRunningKeyboard(239);
 
         assertEquals(app.getString(R.string.prompt_current_version_low), ShadowToast.getTextOfLatestToast());
         assertEquals(KeyboardPipInfoWindowActivity.class.getName(),

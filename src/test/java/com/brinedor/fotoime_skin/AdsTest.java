@@ -22,14 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,23 +55,25 @@ public class AdsTest {
     }
 
     @Test
-    public void splashPreloadsTheInterstitialAndTheMainScreenShowsItOnceLoadedUntilDestroyed() throws Exception {
+    public void splashPreloadsTheInterstitialAndTheMainScreenShowsItOnceLoaded() throws Exception {
         Robolectric.buildActivity(LoadActivity.class).setup();
         assertTrue(LoadActivity.interstitialLoaded);
         // While the load is pending the main screen keeps polling and shows nothing.
         LoadActivity.interstitialLoading = true;
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         Screens.run(5000);
         assertEquals(0, logs("InterstitialAd").size());
         LoadActivity.interstitialLoading = false;
         Screens.run(1000);
         assertEquals(1, logs("InterstitialAd").size());
+    }
 
-        main.destroy();
+    @Test
+    public void noInterstitialShowsAfterTheMainScreenIsDestroyed() throws Exception {
         Robolectric.buildActivity(LoadActivity.class).setup();
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
         Screens.run(3000);
-        assertEquals(1, logs("InterstitialAd").size());
+        assertEquals(0, logs("InterstitialAd").size());
     }
 
     @Test

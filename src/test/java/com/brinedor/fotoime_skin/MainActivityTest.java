@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,14 +92,14 @@ public class MainActivityTest {
         assertEquals(new Rect(space / 2, 0, space, space), offsets(activity, 12));
     }
 
-    private static java.util.List<Integer> themeIndexes(MainActivity activity, int... positions) {
+    private static List<Integer> themeIndexes(MainActivity activity, int... positions) {
         MainActivity.ThemeAdapter adapter = (MainActivity.ThemeAdapter) Screens.grid(activity).getAdapter();
         Integer[] indexes = new Integer[positions.length];
         for (int i = 0; i < positions.length; i++) indexes[i] = adapter.toThemeIndex(positions[i]);
         return Arrays.asList(indexes);
     }
 
-    private static java.util.List<Integer> spans(MainActivity activity, int... positions) {
+    private static List<Integer> spans(MainActivity activity, int... positions) {
         GridLayoutManager layout = (GridLayoutManager) Screens.grid(activity).getLayoutManager();
         Integer[] spans = new Integer[positions.length];
         for (int i = 0; i < positions.length; i++) spans[i] = layout.getSpanSizeLookup().getSpanSize(positions[i]);
