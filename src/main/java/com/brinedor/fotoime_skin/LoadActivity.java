@@ -30,8 +30,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import java.io.IOException;
 
 /**
- * Splash screen. It starts the ad preloads and the theme list fetch, then always moves on after 3
- * seconds, whether or not those loads have finished.
+ * Splash screen. It starts the ad preloads and the theme list fetch, then moves on after 3 seconds,
+ * whether or not those loads have finished, unless it is closed before then.
  */
 public class LoadActivity extends Activity {
 
@@ -94,6 +94,12 @@ public class LoadActivity extends Activity {
         // The 3 second delay is a fixed wait; it does not wait for the theme data or the ads to
         // load.
         handler.sendEmptyMessageDelayed(0, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
     }
 
     /**
