@@ -1,4 +1,4 @@
-// Stand-in for Facebook's Audience Network: a failed load; a() is its message.
+// Stand-in for Facebook's Audience Network: a failed load and its message.
 package com.facebook.ads;
 
 public class AdError {
@@ -8,7 +8,7 @@ public class AdError {
         this.message = message;
     }
 
-    public String a() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Facebook's Audience Network: a full-screen ad with no ad server behind it. a()
-// loads it, reporting it loaded on the main looper; show() writes the showing to the Android log.
+// Stand-in for Facebook's Audience Network: a full-screen ad with no ad server behind it.
+// loadAd() loads it, reporting it loaded on the main looper; show() writes the showing to the
+// Android log.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -19,11 +20,11 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.a(InterstitialAd.this);
+                if (listener != null) listener.onAdLoaded(InterstitialAd.this);
             }
         });
     }

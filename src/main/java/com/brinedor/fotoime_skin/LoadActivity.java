@@ -149,41 +149,41 @@ public class LoadActivity extends Activity {
         PluginGlobals.interstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
         PluginGlobals.interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                LogUtil.log(tag, "interstitial -- adError():" + adError.a());
+                LogUtil.log(tag, "interstitial -- adError():" + adError.getErrorMessage());
                 interstitialLoading = false;
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 LogUtil.log(tag, "interstitial -- onAdLoaded()");
                 interstitialLoading = false;
                 interstitialLoaded = true;
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
         // Starts the interstitial request; the flags above change only when its listener is
         // called.
-        PluginGlobals.interstitialAd.a();
+        PluginGlobals.interstitialAd.loadAd();
     }
 
     /**
