@@ -295,11 +295,11 @@ public class MainActivity extends Activity {
                             CommonUtil.prepareKeyboard(packageName, this);
                             // The loop variable changes, so the runnable needs its own final copy
                             // of the package name.
-                            final String finalPackageName1 = packageName;
+                            final String finalPackageName = packageName;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new ThemeBroadcaster(finalPackageName1).broadcastTheme(MainActivity.this);
+                                    new ThemeBroadcaster(finalPackageName).broadcastTheme(MainActivity.this);
                                 }
                             }, 500);
                             isLaunchedKeyboard = true;

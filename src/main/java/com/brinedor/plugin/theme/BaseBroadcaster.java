@@ -7,7 +7,7 @@ public class BaseBroadcaster {
      */
     protected String actionPrefix;
 
-    public BaseBroadcaster(String sub) {
-        actionPrefix = sub;
+    public BaseBroadcaster(String packageName) {
+        actionPrefix = packageName;
     }
 }

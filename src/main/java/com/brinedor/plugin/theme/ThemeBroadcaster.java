@@ -9,8 +9,8 @@ public class ThemeBroadcaster extends BaseBroadcaster {
 
     private static final String TAG = ThemeBroadcaster.class.getSimpleName();
 
-    public ThemeBroadcaster(String sub) {
-        super(sub);
+    public ThemeBroadcaster(String packageName) {
+        super(packageName);
     }
 
     public void broadcastTheme(Context context) {
