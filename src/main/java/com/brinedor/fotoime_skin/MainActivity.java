@@ -134,15 +134,12 @@ public class MainActivity extends Activity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int result;
                 // the header and the bottom ad slot take the full row
                 if (position == 0 || (shouldShowBottomAd() && position == 11)) {
-                    result = 2;
+                    return 2;
                 } else {
-                    result = 1;
+                    return 1;
                 }
-
-                return result;
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -230,12 +227,11 @@ public class MainActivity extends Activity {
      */
     private boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
-        boolean result = false;
         if (currentTime - lastClickTime > 1000) {
-            result = true;
             lastClickTime = currentTime;
+            return true;
         }
-        return result;
+        return false;
     }
 
     /**
@@ -703,8 +699,7 @@ public class MainActivity extends Activity {
          */
         private int computeItemImageHeight() {
             int itemWidth = (CommonUtil.getScreenWidth(context) - CommonUtil.dp2px(context, 44.0F)) / 2;
-            int result = (int) (itemWidth * previewScale / 100);
-            return result;
+            return (int) (itemWidth * previewScale / 100);
         }
 
         /**
