@@ -28,10 +28,10 @@ public class BigAdView extends NativeAdView {
     private void initViews() {
         // All four lookups below rely on these ids being present in big_adview_in_main_middle.
         LayoutInflater.from(getContext()).inflate(R.layout.big_adview_in_main_middle, this, true);
-        title = (TextView) findViewById(R.id.txt_adview_title_in_bigadviewtype);
-        body = (TextView) findViewById(R.id.text_native_body);
-        button = (Button) findViewById(R.id.btn_in_bigadview_type);
-        content = (LinearLayout) findViewById(R.id.ll_content);
+        title = findViewById(R.id.txt_adview_title_in_bigadviewtype);
+        body = findViewById(R.id.text_native_body);
+        button = findViewById(R.id.btn_in_bigadview_type);
+        content = findViewById(R.id.ll_content);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class BottomBannerAdView extends NativeAdView {
         // Inflating with attachToRoot true makes this view the layout's parent, so the
         // findViewById calls below only resolve because they run after this line.
         LayoutInflater.from(getContext()).inflate(R.layout.kb_theme_bottom_banner_adview_type_layout, this, true);
-        image = (ImageView) findViewById(R.id.ad_adview_image);
-        body = (TextView) findViewById(R.id.ad_adview_body);
-        title = (TextView) findViewById(R.id.ad_adview_title);
-        button = (Button) findViewById(R.id.ad_adview_btn);
-        clickArea = (RelativeLayout) findViewById(R.id.ad_adview_click_area);
+        image = findViewById(R.id.ad_adview_image);
+        body = findViewById(R.id.ad_adview_body);
+        title = findViewById(R.id.ad_adview_title);
+        button = findViewById(R.id.ad_adview_btn);
+        clickArea = findViewById(R.id.ad_adview_click_area);
     }
 
     @Override

@@ -33,12 +33,12 @@ public class InMainTopAdView extends NativeAdView {
         // The layout is attached to this view; every lookup below depends on these ids existing in
         // adview_in_main_top_layout.
         LayoutInflater.from(getContext()).inflate(R.layout.adview_in_main_top_layout, this, true);
-        icon = (ImageView) findViewById(R.id.kb_theme_bottom_ad_adview_head_title_lefttop_icon);
-        body = (LinearLayout) findViewById(R.id.kb_theme_bottom_ad_adview_body);
-        title = (TextView) findViewById(R.id.kb_theme_bottom_ad_adview_title_head);
-        bodyText = (TextView) findViewById(R.id.kb_theme_bottom_ad_adview_head_title_body);
-        footer = (Button) findViewById(R.id.kb_theme_bottom_ad_adview_footer);
-        rootView = (RelativeLayout) findViewById(R.id.rl_root_view);
+        icon = findViewById(R.id.kb_theme_bottom_ad_adview_head_title_lefttop_icon);
+        body = findViewById(R.id.kb_theme_bottom_ad_adview_body);
+        title = findViewById(R.id.kb_theme_bottom_ad_adview_title_head);
+        bodyText = findViewById(R.id.kb_theme_bottom_ad_adview_head_title_body);
+        footer = findViewById(R.id.kb_theme_bottom_ad_adview_footer);
+        rootView = findViewById(R.id.rl_root_view);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class KeyboardPipInfoWindowActivity extends Activity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.foto_keyboard_pip, null);
-        Button get_it_now_btn = (Button) view.findViewById(R.id.foto_keyboard_pip_get_it_now);
-        Button not_now_btn = (Button) view.findViewById(R.id.foto_keyboard_pip_not_now);
+        Button get_it_now_btn = view.findViewById(R.id.foto_keyboard_pip_get_it_now);
+        Button not_now_btn = view.findViewById(R.id.foto_keyboard_pip_not_now);
         get_it_now_btn.setOnClickListener(this);
         not_now_btn.setOnClickListener(this);
         dialog = new Dialog(this, R.style.customDialog);

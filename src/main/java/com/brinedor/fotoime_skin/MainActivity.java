@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_main);
+        recyclerView = findViewById(R.id.recyclerview_main);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -731,15 +731,15 @@ public class MainActivity extends Activity {
             public ThemeViewHolder(View itemView) {
                 super(itemView);
 
-                nameText = (TextView) itemView.findViewById(R.id.tv_theme_item_name);
+                nameText = itemView.findViewById(R.id.tv_theme_item_name);
                 // The image height is fixed once per holder from the screen width, so every theme
                 // cell shares the same preview size.
-                iconView = (SimpleDraweeView) itemView.findViewById(R.id.draweeview_theme_item_icon);
+                iconView = itemView.findViewById(R.id.draweeview_theme_item_icon);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, computeItemImageHeight());
                 iconView.setLayoutParams(layoutParams);
-                downloadIcon = (ImageView) itemView.findViewById(R.id.iv_theme_item_download_icon);
-                adIcon = (ImageView) itemView.findViewById(R.id.iv_theme_item_ad_icon);
+                downloadIcon = itemView.findViewById(R.id.iv_theme_item_download_icon);
+                adIcon = itemView.findViewById(R.id.iv_theme_item_ad_icon);
             }
         }
 
@@ -750,9 +750,8 @@ public class MainActivity extends Activity {
 
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                adContainer = (LinearLayout) itemView
-                        .findViewById(R.id.ll_foto_skin_main_ad_container);
-                previewContainer = (LinearLayout) itemView.findViewById(R.id.preview_big_photo);
+                adContainer = itemView.findViewById(R.id.ll_foto_skin_main_ad_container);
+                previewContainer = itemView.findViewById(R.id.preview_big_photo);
 
                 previewContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -761,7 +760,7 @@ public class MainActivity extends Activity {
                             launchThemeKeyboard();
                     }
                 });
-                activateButton = (Button) itemView.findViewById(R.id.btn_active);
+                activateButton = itemView.findViewById(R.id.btn_active);
                 activateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -777,8 +776,7 @@ public class MainActivity extends Activity {
 
             public BottomAdViewHolder(View itemView) {
                 super(itemView);
-                adContainer = (LinearLayout) itemView
-                        .findViewById(R.id.ll_foto_skin_main_bottom_ad_container);
+                adContainer = itemView.findViewById(R.id.ll_foto_skin_main_bottom_ad_container);
             }
         }
 

@@ -82,7 +82,7 @@ class Screens {
     }
 
     static RecyclerView grid(MainActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recyclerview_main);
+        return activity.findViewById(R.id.recyclerview_main);
     }
 
     /**
